@@ -72,9 +72,9 @@ public class DslBeanToDslDescriptorConverter<S extends DslBean, T extends DslDes
 			ManifestFile manifest = this.convertWithOtherConverter(ManifestFile.class, properties);
 
 			int versionNumber = sourceElement.getVersion().getVersionNumber();
-			// The version number is followed by "0.0": version 2 gives "20.0" and version 12 gives
-			// "120.0". A single version string is a range with that minimum and no upper bound.
-			VersionRange versionRange = VersionRange.valueOf(versionNumber + "0.0");
+			// The version number becomes the major part, as the exporting bundle has it: version 2
+			// gives "2.0.0". A single version string is a range with that minimum and no upper bound.
+			VersionRange versionRange = VersionRange.valueOf(versionNumber + ".0.0");
 			manifest.addImportedPackage(this.getJavaPackage(sourceElement), versionRange);
 		}
 	}
