@@ -104,19 +104,19 @@ public class ModelerToDslExample {
 		}
 	}
 
-	private static <T extends AbstractEntityBean> T named(T bean, String code) {
+	public static <T extends AbstractEntityBean> T named(T bean, String code) {
 		bean.setCode(code);
 		bean.setName(code);
 		return bean;
 	}
 
-	private static DslBean dsl(String code, int version) {
+	public static DslBean dsl(String code, int version) {
 		DslBean dsl = named(new DslBean(), code);
 		dsl.setVersion(new VersionBean(version));
 		return dsl;
 	}
 
-	private static ElementDefinitionBean element(DslBean dsl, String code, ElementDefinitionBean parent) {
+	public static ElementDefinitionBean element(DslBean dsl, String code, ElementDefinitionBean parent) {
 		ElementDefinitionBean element = named(new ElementDefinitionBean(), code);
 		element.setOwningDsl(dsl);
 		element.setParent(parent);
@@ -124,7 +124,7 @@ public class ModelerToDslExample {
 		return element;
 	}
 
-	private static OptionDefinitionBean option(DslBean dsl, String code, OptionTypeEnum type, ElementDefinitionBean... elements) {
+	public static OptionDefinitionBean option(DslBean dsl, String code, OptionTypeEnum type, ElementDefinitionBean... elements) {
 		OptionDefinitionBean option = named(new OptionDefinitionBean(), code);
 		option.setOwningDsl(dsl);
 		option.setOptionType(type);
