@@ -3,7 +3,8 @@ package com.gs.vd.modeler.dsl.generation.metamodel.types;
 import com.gs.gapp.metamodel.java.JavaTypeI;
 
 /**
- * The type that generated code names DslI: the interface that every generated DSL descriptor implements.
+ * The type that generated code names DslI: the interface that every generated DSL descriptor
+ * implements.
  */
 public class DslI {
 

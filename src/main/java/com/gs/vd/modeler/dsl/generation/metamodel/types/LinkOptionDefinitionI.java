@@ -3,7 +3,8 @@ package com.gs.vd.modeler.dsl.generation.metamodel.types;
 import com.gs.gapp.metamodel.java.JavaTypeI;
 
 /**
- * The type that generated code names LinkOptionDefinitionI: the interface that every generated link descriptor enum implements.
+ * The type that generated code names LinkOptionDefinitionI: the interface that every generated link
+ * descriptor enum implements.
  */
 public class LinkOptionDefinitionI {
 

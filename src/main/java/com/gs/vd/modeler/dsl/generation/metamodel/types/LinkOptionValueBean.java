@@ -3,7 +3,8 @@ package com.gs.vd.modeler.dsl.generation.metamodel.types;
 import com.gs.gapp.metamodel.java.JavaTypeI;
 
 /**
- * The type that generated code names LinkOptionValueBean: the value of a link that generated link accessors take.
+ * The type that generated code names LinkOptionValueBean: the value of a link that generated link
+ * accessors take.
  */
 public class LinkOptionValueBean {
 

@@ -3,7 +3,8 @@ package com.gs.vd.modeler.dsl.generation.metamodel.types;
 import com.gs.gapp.metamodel.java.JavaTypeI;
 
 /**
- * The type that generated code names OptionDefinitionI: the interface that every generated option descriptor enum implements.
+ * The type that generated code names OptionDefinitionI: the interface that every generated option
+ * descriptor enum implements.
  */
 public class OptionDefinitionI {
 
