@@ -61,7 +61,7 @@ public class ModelerToDslConverterTest {
 	private static final Set<Object> RESULT;
 
 	static {
-		TASK.setDescription("Says \"hi\"");
+		TASK.setDescription("Says \"hi\"\r\nat C:\\tmp");
 		SUBTASK.setInheritanceType(ElementDefinitionBean.InheritanceType.SINGLE);
 		SUBTASK.setStatus(ElementDefinitionBean.Status.RELEASED);
 		ASSIGNEE.setOwningDsl(DSL);
@@ -131,7 +131,7 @@ public class ModelerToDslConverterTest {
 		JavaBaseClass task = find(RESULT, JavaBaseClass.class, PACKAGE + "mydsl.TaskDescriptor");
 		JavaBaseClass subtask = find(RESULT, JavaBaseClass.class, PACKAGE + "mydsl.SubtaskDescriptor");
 		assertEquals("new TaskDescriptor()", field(task, "ELEMENT").getDefaultValue());
-		assertEquals("\"Says \\\"hi\\\"\"", field(task, "description").getDefaultValue());
+		assertEquals("\"Says \\\"hi\\\"  at C:\\\\tmp\"", field(task, "description").getDefaultValue());
 		assertSame(task, subtask.getParent());
 		assertEquals(null, task.getParent());
 		assertEquals(List.of("return MyDsl2DslDescriptor.DSL;"), method(subtask, "getDsl").getDefaultBody());

@@ -83,14 +83,14 @@ public abstract class AbstractModelerToDslConverter<S extends AbstractEntityBean
 	}
 
 	/**
-	 * Null becomes an empty string. Quotes are escaped and newlines become spaces, so the text
-	 * fits in a one-line Java string literal.
+	 * Null becomes an empty string. Backslashes and quotes are escaped and line breaks become
+	 * spaces, so the text fits in a one-line Java string literal.
 	 */
 	protected String escapeQoutes(String text) {
 		if(text == null) {
 			return "";
 		}
-		return text.replace("\"","\\\"").replace("\n", " ");
+		return text.replace("\\", "\\\\").replace("\"","\\\"").replace("\r", " ").replace("\n", " ");
 	}
 
 	/**
