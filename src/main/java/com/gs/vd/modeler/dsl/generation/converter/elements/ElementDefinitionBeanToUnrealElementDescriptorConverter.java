@@ -49,7 +49,7 @@ public class ElementDefinitionBeanToUnrealElementDescriptorConverter<S extends E
 		// The package comes from the previous DSL descriptor's DSL, not from the element's owning
 		// DSL.
 		T t = (T) new UnrealElementDescriptor(normalizeToFirstUpperCase(elementDefinitionBean.getCode()) + "Descriptor", 
-				convertWithOtherConverter(JavaPackage.class, dslBeanWrapperElement.getDslBean()), (DslDescriptor) previousResultingModelElement);
+				convertWithOtherConverter(JavaPackage.class, dslBeanWrapperElement.getDslBean()), dslDescriptor);
 		
 		// The generated flag depends on the context DSL, so it is decided here rather than in
 		// postProcessElements.

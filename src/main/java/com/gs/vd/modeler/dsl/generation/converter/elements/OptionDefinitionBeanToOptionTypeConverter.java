@@ -55,11 +55,10 @@ public class OptionDefinitionBeanToOptionTypeConverter<S extends OptionDefinitio
 			name = StringTools.firstUpperCase(name.toLowerCase());
 		}
 		
-		T result = (T) new OptionType(name, 
+		return (T) new OptionType(name, 
 				4,
-				(JavaPackage) convertWithOtherConverter(JavaPackage.class, optionDefinition.getOwningDsl()),
+				convertWithOtherConverter(JavaPackage.class, optionDefinition.getOwningDsl()),
 				(JavaBaseClass) previousResultingModelElement);
-		return result;
 	}
 	
 
@@ -116,7 +115,7 @@ public class OptionDefinitionBeanToOptionTypeConverter<S extends OptionDefinitio
 					optionType, 
 					new JavaModelElementCreator.ParamInfo(OptionValueBean.TYPE, "optionValue"));
 			
-			method.addToDefaultBody("return optionValue" + ".getEnumerationEntryValue();");
+			method.addToDefaultBody("return optionValue.getEnumerationEntryValue();");
 			
 			method = getJavaModelElementCreator().createStaticPublicMethod(
 					enumeration, 

@@ -41,7 +41,7 @@ public class PropertiesToManifesConverter<S extends Properties, T extends Manife
         if(properties.containsKey(PropertiesEnum.BUNDLE_ID.getKey())) {
             bundleId = properties.getProperty(PropertiesEnum.BUNDLE_ID.getKey());
         } else if(dslBeans.size() == 1) {
-            JavaPackage pckg = (JavaPackage) convertWithOtherConverter(JavaPackage.class, dslBeans.iterator().next());
+            JavaPackage pckg = convertWithOtherConverter(JavaPackage.class, dslBeans.iterator().next());
             bundleId = pckg.getQualifiedName(".");
         } else {
             addError("more than one dsl bean as input, use '" + PropertiesEnum.BUNDLE_ID.getKey() + "' in the model properties file to set the bundle id");
@@ -67,7 +67,7 @@ public class PropertiesToManifesConverter<S extends Properties, T extends Manife
         manifest.setBundleVersion(version);
         
         for(DslBean dslBean : dslBeans) {
-            JavaPackage pckg = (JavaPackage) convertWithOtherConverter(JavaPackage.class, dslBean);
+            JavaPackage pckg = convertWithOtherConverter(JavaPackage.class, dslBean);
             // A single version given to VersionRange.valueOf means "at least that version", for
             // example "2.0.0" allows 2.0.0 and above. The version string must parse as an OSGi
             // version, or valueOf throws.
