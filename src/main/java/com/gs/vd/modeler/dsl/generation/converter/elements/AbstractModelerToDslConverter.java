@@ -86,7 +86,7 @@ public abstract class AbstractModelerToDslConverter<S extends AbstractEntityBean
 	 * Null becomes an empty string. Backslashes and quotes are escaped and line breaks become
 	 * spaces, so the text fits in a one-line Java string literal.
 	 */
-	protected String escapeQoutes(String text) {
+	protected String escapeQuotes(String text) {
 		if(text == null) {
 			return "";
 		}
@@ -109,7 +109,7 @@ public abstract class AbstractModelerToDslConverter<S extends AbstractEntityBean
 	}
 
 	/**
-	 * Like createOptionEnum's link variant, but each option definition is also converted to an
+	 * Like createLinkOptionEnum, but each option definition is also converted to an
 	 * OptionType inside the enum.
 	 */
 	protected void createOptionEnum(DslBean dsl, JavaBaseClass outerClass, List<OptionDefinitionBean> optionDefinitions, String methodName) {
@@ -164,7 +164,7 @@ public abstract class AbstractModelerToDslConverter<S extends AbstractEntityBean
 
 			// A missing description becomes a null argument here, while the DSL descriptor field
 			// uses "" instead.
-			entry.addConstructorParamValue(vd.predef.java.lang.String.getType(), (optionDefinition.getDescription() == null) ? "null" : "\"" + escapeQoutes(optionDefinition.getDescription()) + "\"");
+			entry.addConstructorParamValue(vd.predef.java.lang.String.getType(), (optionDefinition.getDescription() == null) ? "null" : "\"" + escapeQuotes(optionDefinition.getDescription()) + "\"");
 
 			// setBody must run before addToBody, because addToBody appends to the existing body.
 			setBody(optionDefinition.getName(), optionDefinition.getCode(), optionDefinition.getDescription(), entry);

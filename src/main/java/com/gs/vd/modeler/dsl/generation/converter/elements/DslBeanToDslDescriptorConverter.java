@@ -91,7 +91,7 @@ public class DslBeanToDslDescriptorConverter<S extends DslBean, T extends DslDes
 		codeField.setDefaultValue("\"" + dslBean.getCode() + "\"");
 		JavaField descriptionField = this.getJavaModelElementCreator().createFinalPrivateField(vd.predef.java.lang.String.getType(), "description", dslDescriptor);
 		// Here a null description becomes "", while option enum entries pass null.
-		descriptionField.setDefaultValue("\"" + this.escapeQoutes(dslBean.getDescription()) + "\"");
+		descriptionField.setDefaultValue("\"" + this.escapeQuotes(dslBean.getDescription()) + "\"");
 
 		JavaField versionField = this.getJavaModelElementCreator().createFinalPrivateField(vd.predef.java.lang.Integer.getPrimitiveType(), "version", dslDescriptor);
 		versionField.setDefaultValue(dslBean.getVersion().getVersionNumber());
@@ -105,10 +105,10 @@ public class DslBeanToDslDescriptorConverter<S extends DslBean, T extends DslDes
 		this.getJavaModelElementCreator().createPrivateConstructor(dslDescriptor, new JavaTypeI[0]);
 
 		// add DSL instance
-		JavaField instanceFiel = this.getJavaModelElementCreator().createStaticPublicFinalField(dslDescriptor, "DSL", dslDescriptor);
+		JavaField instanceField = this.getJavaModelElementCreator().createStaticPublicFinalField(dslDescriptor, "DSL", dslDescriptor);
 		// The DSL instance is created through the private constructor above, and option enums
 		// refer to it from getDsl().
-		instanceFiel.setDefaultValue("new " + dslDescriptor.getName() + "()");
+		instanceField.setDefaultValue("new " + dslDescriptor.getName() + "()");
 
 		// create element descriptors
 		Map<ElementDefinitionBean, ElementDescriptor> dslElementDescriptors = new HashMap<>();

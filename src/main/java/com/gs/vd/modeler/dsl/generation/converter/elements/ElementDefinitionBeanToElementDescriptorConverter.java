@@ -117,7 +117,7 @@ public class ElementDefinitionBeanToElementDescriptorConverter<S extends Element
 		JavaField descriptionField = this.getJavaModelElementCreator().createFinalPrivateField(vd.predef.java.lang.String.getType(), "description", elementDescriptor);
 		// Quotes in the description are escaped so that the generated literal stays a single
 		// string.
-		descriptionField.setDefaultValue("\"" + escapeQoutes(elementDefinition.getDescription()) + "\"");
+		descriptionField.setDefaultValue("\"" + escapeQuotes(elementDefinition.getDescription()) + "\"");
 
 		this.getJavaModelElementCreator().createGetter(codeField);
 		this.getJavaModelElementCreator().createGetter(descriptionField);

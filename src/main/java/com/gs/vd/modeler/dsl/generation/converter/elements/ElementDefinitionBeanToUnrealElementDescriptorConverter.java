@@ -48,16 +48,16 @@ public class ElementDefinitionBeanToUnrealElementDescriptorConverter<S extends E
 		
 		// The package comes from the previous DSL descriptor's DSL, not from the element's owning
 		// DSL.
-		T t = (T) new UnrealElementDescriptor(normalizeToFirstUpperCase(elementDefinitionBean.getCode()) + "Descriptor", 
+		T unrealElementDescriptor = (T) new UnrealElementDescriptor(normalizeToFirstUpperCase(elementDefinitionBean.getCode()) + "Descriptor", 
 				convertWithOtherConverter(JavaPackage.class, dslBeanWrapperElement.getDslBean()), dslDescriptor);
 		
 		// The generated flag depends on the context DSL, so it is decided here rather than in
 		// postProcessElements.
 		if(this.getModelConverter().getIncomingDslBeans().stream().noneMatch(dsl -> {return dsl == dslBeanWrapperElement.getDslBean();})) {
-			t.setGenerated(false);
+			unrealElementDescriptor.setGenerated(false);
 		}
 		
-		return t;
+		return unrealElementDescriptor;
 	}
 
 	@Override

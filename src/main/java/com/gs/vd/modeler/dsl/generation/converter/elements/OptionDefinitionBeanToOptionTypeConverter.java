@@ -99,12 +99,12 @@ public class OptionDefinitionBeanToOptionTypeConverter<S extends OptionDefinitio
 			
 			
 			
-			for(EnumerationEntryBean enumerationEntries : optionDefinition.getEnumerationEntries()) {
+			for(EnumerationEntryBean enumerationEntry : optionDefinition.getEnumerationEntries()) {
 				// Only the constant name is normalized. The constructor argument keeps the raw
 				// code as a string literal, so getCode() returns the code unchanged.
-				JavaEnumerationEntry entry = new JavaEnumerationEntry(normalizeToEntryName(enumerationEntries.getCode()), enumeration);
-				entry.addConstructorParamValue(vd.predef.java.lang.String.getType(), "\"" + enumerationEntries.getCode() + "\"");
-				setBody(enumerationEntries.getName(), enumerationEntries.getCode(), enumerationEntries.getDescription(), entry);
+				JavaEnumerationEntry entry = new JavaEnumerationEntry(normalizeToEntryName(enumerationEntry.getCode()), enumeration);
+				entry.addConstructorParamValue(vd.predef.java.lang.String.getType(), "\"" + enumerationEntry.getCode() + "\"");
+				setBody(enumerationEntry.getName(), enumerationEntry.getCode(), enumerationEntry.getDescription(), entry);
 			}
 			
 			// Enumerated options get two accessors: getValue returns the entry bean, and
@@ -202,22 +202,22 @@ public class OptionDefinitionBeanToOptionTypeConverter<S extends OptionDefinitio
 			
 			// All descriptor conversions for a link definition run before the cache scan below.
 			// The scan only finds enumeration entries that are already in the model element cache.
-			for(LinkOptionDefinitionBean linkDefintion : optionDefinition.getLinkDefinitionsForOwnership()) {
+			for(LinkOptionDefinitionBean linkDefinition : optionDefinition.getLinkDefinitionsForOwnership()) {
 				
 				//
 				// make sure we generate the element descriptors of the linked element definitions
 				//
-				for(ElementDefinitionBean elementDefinition : linkDefintion.getElementDefinitions()) {
+				for(ElementDefinitionBean elementDefinition : linkDefinition.getElementDefinitions()) {
 
 					// Element definitions from the link's own DSL get a regular descriptor. Those
 					// from another DSL get an unreal descriptor created within the DSL descriptor
 					// of the link's DSL.
-					if(linkDefintion.getOwningDsl() == elementDefinition.getOwningDsl()) {
+					if(linkDefinition.getOwningDsl() == elementDefinition.getOwningDsl()) {
 						convertWithOtherConverter(ElementDescriptor.class, elementDefinition);
 					} else {
 						// we need to generate the unreal element descriptor classes that are
 						// referenced by link definitions
-						DslDescriptor dslDescriptor = convertWithOtherConverter(DslDescriptor.class, linkDefintion.getOwningDsl());
+						DslDescriptor dslDescriptor = convertWithOtherConverter(DslDescriptor.class, linkDefinition.getOwningDsl());
 						
 						convertWithOtherConverter(UnrealElementDescriptor.class, elementDefinition, dslDescriptor);
 					}
@@ -230,7 +230,7 @@ public class OptionDefinitionBeanToOptionTypeConverter<S extends OptionDefinitio
 						getModelConverter().getModelElementCache().getAllModelElements().stream()
 							.filter(JavaEnumerationEntry.class::isInstance)
 							.map(JavaEnumerationEntry.class::cast)
-							.filter(e -> e.getOriginatingElement() == linkDefintion)
+							.filter(e -> e.getOriginatingElement() == linkDefinition)
 							.collect(Collectors.toList()));
  			}
 
