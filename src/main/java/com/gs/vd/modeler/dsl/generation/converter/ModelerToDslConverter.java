@@ -10,7 +10,7 @@ import com.gs.vd.modeler.dsl.generation.converter.elements.DslBeanToJavaPackageC
 import com.gs.vd.modeler.dsl.generation.converter.elements.ElementDefinitionBeanToElementDescriptorConverter;
 import com.gs.vd.modeler.dsl.generation.converter.elements.ElementDefinitionBeanToUnrealElementDescriptorConverter;
 import com.gs.vd.modeler.dsl.generation.converter.elements.OptionDefinitionBeanToOptionTypeConverter;
-import com.gs.vd.modeler.dsl.generation.converter.elements.PropertiesToManifesConverter;
+import com.gs.vd.modeler.dsl.generation.converter.elements.PropertiesToManifestConverter;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -38,7 +38,7 @@ public class ModelerToDslConverter extends AbstractAnalyticsConverter {
 		// These element converters are appended after the ones the base class returns, and each
 		// gets this converter as its model converter.
 		result.add(new DslBeanToJavaPackageConverter(this));
-		result.add(new PropertiesToManifesConverter(this));
+		result.add(new PropertiesToManifestConverter(this));
 		result.add(new DslBeanToDslDescriptorConverter(this));
 		result.add(new ElementDefinitionBeanToElementDescriptorConverter(this));
 		result.add(new ElementDefinitionBeanToUnrealElementDescriptorConverter(this));

@@ -15,10 +15,10 @@ import java.util.Set;
 
 import org.osgi.framework.VersionRange;
 
-public class PropertiesToManifesConverter<S extends Properties, T extends ManifestFile> extends
+public class PropertiesToManifestConverter<S extends Properties, T extends ManifestFile> extends
         AbstractModelElementConverter<S, T> {
 
-    public PropertiesToManifesConverter(AbstractConverter modelConverter) {
+    public PropertiesToManifestConverter(AbstractConverter modelConverter) {
         super(modelConverter, ModelElementConverterBehavior.DEFAULT);
     }
 
